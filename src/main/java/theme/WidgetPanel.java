@@ -28,7 +28,7 @@ import actions.ClickHandler;
 import colors.ColorDefaults;
 
 import core.AppPrefs;
-import core.DateTextUtil;
+import common.DateTextUtil;
 import core.IconSpec;
 import core.LauncherState;
 
@@ -220,21 +220,21 @@ public final class WidgetPanel {
         float ringGaugeF = ringGaugeSize;
         // At size zero the color, paint, path and dash effect stay unset.
         if (ringGaugeF != 0.0f || ringGaugeF != 0.0f) {
-            ringGauge.color = ringColor;
+            ringGauge.label = ringColor;
             float unit = ringGaugeF / 30.0f;
-            ringGauge.strokeUnit = unit;
+            ringGauge.strokeBase = unit;
             float center = ringGaugeF / 2.0f;
             ringGauge.centerX = center;
             ringGauge.centerY = center;
-            ringGauge.innerStroke = unit * 2.0f;
-            ringGauge.outerStroke = unit * 3.0f;
+            ringGauge.strokeWidth = unit * 2.0f;
+            ringGauge.gap = unit * 3.0f;
             float half = unit / 2.0f;
-            ringGauge.halfStroke = half;
-            ringGauge.thinStroke = unit / 3.0f;
+            ringGauge.inset = half;
+            ringGauge.thickness = unit / 3.0f;
             if (ringGaugeF < ringGaugeF) {
-                ringGauge.radius = center - half;
+                ringGauge.size = center - half;
             } else {
-                ringGauge.radius = center - half;
+                ringGauge.size = center - half;
             }
 
             ringGauge.path = new Path();
@@ -259,22 +259,22 @@ public final class WidgetPanel {
         float dotRingCenter = ringGaugeF / 2.0f;
         DotRingView dotRing = new DotRingView(context);
         dotRing.attached = false;
-        dotRing.animationEnabled = animationEnabled;
+        dotRing.animating = animationEnabled;
         // The float pivot arguments are absolute pixels, so a pivot at half the ring size keeps
         // the rotation on the view's center. A repeat count of -1 repeats forever, and the linear
         // interpolator keeps one turn per 30 s at constant speed.
         RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, dotRingCenter, dotRingCenter);
-        dotRing.rotateAnimation = rotateAnimation;
+        dotRing.spinAnimation = rotateAnimation;
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setRepeatCount(-1);
         rotateAnimation.setDuration(30000L);
-        dotRing.color = dotRingColor;
+        dotRing.label = dotRingColor;
 
         if (ringGaugeF != 0.0f && ringGaugeF != 0.0f) {
             float strokeWidth = ringGaugeF / 30.0f;
-            dotRing.strokeWidth = strokeWidth;
-            dotRing.centerX = dotRingCenter;
-            dotRing.centerY = dotRingCenter;
+            dotRing.iconSize = strokeWidth;
+            dotRing.boundsWidth = dotRingCenter;
+            dotRing.boundsHeight = dotRingCenter;
             float halfStroke = strokeWidth / 2.0f;
             if (ringGaugeF < ringGaugeF) {
                 dotRing.radius = dotRingCenter - halfStroke;
@@ -289,8 +289,8 @@ public final class WidgetPanel {
 
             float radius = dotRing.radius;
             RectF rectF = dotRing.bounds;
-            float cx = dotRing.centerX;
-            float cy = dotRing.centerY;
+            float cx = dotRing.boundsWidth;
+            float cy = dotRing.boundsHeight;
             // These are the square bounds for the ring. For example, center 180 and radius 174
             // give 6 to 354 on both axes.
             rectF.set(cx - radius, cy - radius, cx + radius, cy + radius);
@@ -322,11 +322,11 @@ public final class WidgetPanel {
 
         GridIconView gridIconView = new GridIconView(this.context);
         gridIconView.attached = false;
-        gridIconView.color = accentColor;
+        gridIconView.label = accentColor;
         if (tileWidth4x3 != 0 || icon2SizeFactor != 0) {
-            gridIconView.viewWidth = tileWidth4x3;
-            gridIconView.viewHeight = icon2SizeFactor;
-            gridIconView.strokeWidth = tileWidth4x3 / 60.0f;
+            gridIconView.width = tileWidth4x3;
+            gridIconView.height = icon2SizeFactor;
+            gridIconView.unit = tileWidth4x3 / 60.0f;
             gridIconView.paint = new Paint(1);
             gridIconView.path = new Path();
         }
@@ -547,7 +547,7 @@ public final class WidgetPanel {
     private void setupClockWidget(int itemWidth, int itemHeight, Context context, Typeface typeface, String fontColor) {
         Launcher launcher = Launcher.instance;
         TimeTextView timeTextView = new TimeTextView(context);
-        timeTextView.timeText = "";
+        timeTextView.timeFormat = "";
         timeTextView.hours = "";
         timeTextView.minutes = "";
         timeTextView.amPm = "";
@@ -586,17 +586,17 @@ public final class WidgetPanel {
     private void setupBatteryWidget(int itemWidth, int itemHeight, Context context, Typeface typeface, String fontColor) {
         Launcher launcher = Launcher.instance;
         BatteryView batteryView = new BatteryView(context);
-        batteryView.levelText = "";
-        batteryView.stateText = "";
-        batteryView.extraText = "";
-        batteryView.chargingLabel = "";
-        batteryView.dischargingLabel = "";
+        batteryView.levelLabel = "";
+        batteryView.chargeLabel = "";
+        batteryView.titleLabel = "";
+        batteryView.chargingText = "";
+        batteryView.idleText = "";
         batteryView.attached = false;
         batteryView.typeface = typeface;
         batteryView.context = context;
         if (itemWidth != 0.0f || itemHeight != 0.0f) {
-            batteryView.viewWidth = itemWidth;
-            batteryView.viewHeight = itemHeight;
+            batteryView.width = itemWidth;
+            batteryView.height = itemHeight;
             TextPaint textPaint = new TextPaint(1);
             batteryView.textPaint = textPaint;
             textPaint.setColor(-1);
@@ -613,8 +613,8 @@ public final class WidgetPanel {
             batteryView.paint.setTextAlign(Paint.Align.CENTER);
             batteryView.paint.setStyle(Paint.Style.FILL);
             batteryView.paint.setTextSize((itemHeight * 16.0f) / 100.0f);
-            batteryView.chargingLabel = context.getResources().getString(R.string.charging);
-            batteryView.dischargingLabel = context.getResources().getString(R.string.disCharging);
+            batteryView.chargingText = context.getResources().getString(R.string.charging);
+            batteryView.idleText = context.getResources().getString(R.string.disCharging);
         }
         batteryView.path = new Path();
         batteryView.setOnTouchListener(new WidgetTouchAction(batteryView, context, itemWidth, itemHeight, context, 0));
@@ -632,19 +632,19 @@ public final class WidgetPanel {
     private void setupDateWidget(int itemWidth, int itemHeight, Context context, Typeface typeface, String fontColor) {
         Launcher launcher = Launcher.instance;
         DateView dateView = new DateView(context);
-        dateView.dayText = "";
-        dateView.dateText = "";
-        dateView.monthText = "";
-        dateView.yearText = "";
+        dateView.weekday = "";
+        dateView.dayOfMonth = "";
+        dateView.monthName = "";
+        dateView.year = "";
         dateView.attached = false;
         dateView.typeface = typeface;
-        dateView.color = fontColor;
+        dateView.colorHex = fontColor;
         if (itemWidth != 0 || itemHeight != 0) {
-            dateView.viewWidth = itemWidth;
-            dateView.viewHeight = itemHeight;
+            dateView.width = itemWidth;
+            dateView.height = itemHeight;
             // Integer division gives 254 / 30 = 8.
             int strokeWidth = itemWidth / 30;
-            dateView.strokeWidth = strokeWidth;
+            dateView.padding = strokeWidth;
             int centerOffset = (itemWidth / 2) - ((strokeWidth * 3) / 2);
             new RectF();
             dateView.paint = new Paint(1);
@@ -663,9 +663,9 @@ public final class WidgetPanel {
     private void setupStorageWidget(int itemWidth, int itemHeight, Context context, Typeface typeface, String fontColor) {
         Launcher launcher = Launcher.instance;
         StorageView storageView = new StorageView(context);
-        storageView.freeValue = "";
-        storageView.usedValue = "";
-        storageView.totalValue = "";
+        storageView.freeText = "";
+        storageView.usedText = "";
+        storageView.totalText = "";
         storageView.freeLabel = "";
         storageView.usedLabel = "";
         storageView.totalLabel = "";
@@ -674,18 +674,18 @@ public final class WidgetPanel {
         float width = itemWidth;
         float height = itemHeight;
         if (width != 0.0f || height != 0.0f) {
-            storageView.color = fontColor;
-            storageView.typeface = typeface;
-            storageView.viewWidth = width;
-            storageView.viewHeight = height;
+            storageView.colorHex = fontColor;
+            storageView.freeSpaceFont = typeface;
+            storageView.startX = width;
+            storageView.height = height;
             // A width of 360 gives a margin of 18 and a double margin of 36. A height of 270 gives
             // a row of 67.5 and a text size of 37.8. Corners are rounded with radius 20.
             float margin = width / 20.0f;
-            storageView.margin = margin;
-            storageView.doubleMargin = margin * 2.0f;
-            storageView.rowHeight = height / 4.0f;
-            storageView.paint = new Paint(1);
-            storageView.path = new Path();
+            storageView.width = margin;
+            storageView.spacing = margin * 2.0f;
+            storageView.textY = height / 4.0f;
+            storageView.strokePaint = new Paint(1);
+            storageView.iconPath = new Path();
             Paint paint = new Paint(1);
             storageView.textPaint = paint;
             paint.setStyle(Paint.Style.FILL);
@@ -717,14 +717,14 @@ public final class WidgetPanel {
     private void setupQuickSettingsWidget(int itemWidth, int itemHeight, Context context, Typeface typeface, String fontColor) {
         Launcher launcher = Launcher.instance;
         ConnectivityView connectivityView = new ConnectivityView(context);
-        connectivityView.wifiStatus = "";
-        connectivityView.bluetoothStatus = "";
-        connectivityView.flightStatus = "";
+        connectivityView.wifiText = "";
+        connectivityView.bluetoothText = "";
+        connectivityView.airplaneText = "";
         connectivityView.bluetoothLabel = "";
         connectivityView.wifiLabel = "";
-        connectivityView.flightModeLabel = "";
-        connectivityView.onLabel = "";
-        connectivityView.offLabel = "";
+        connectivityView.airplaneLabel = "";
+        connectivityView.onText = "";
+        connectivityView.offText = "";
         connectivityView.attached = false;
         connectivityView.context = context;
         float width = itemWidth;
@@ -732,14 +732,14 @@ public final class WidgetPanel {
         // Unlike the other widgets, this one needs both sides non-zero. If either is zero, paints
         // and paths stay unset and the labels keep "".
         if (width != 0.0f && height != 0.0f) {
-            connectivityView.viewWidth = width;
-            connectivityView.viewHeight = height;
-            connectivityView.color = fontColor;
+            connectivityView.width = width;
+            connectivityView.height = height;
+            connectivityView.colorHex = fontColor;
             connectivityView.typeface = typeface;
-            connectivityView.margin = width / 20.0f;
-            connectivityView.rowHeight = height / 4.0f;
-            connectivityView.path = new Path();
-            connectivityView.paint = new Paint(1);
+            connectivityView.iconSize = width / 20.0f;
+            connectivityView.textY = height / 4.0f;
+            connectivityView.iconPath = new Path();
+            connectivityView.strokePaint = new Paint(1);
             Paint paint = new Paint(1);
             connectivityView.textPaint = paint;
             paint.setStyle(Paint.Style.FILL);
@@ -747,11 +747,11 @@ public final class WidgetPanel {
             connectivityView.textPaint.setTextSize((height * 14.0f) / 100.0f);
             connectivityView.textPaint.setColor(-1);
             connectivityView.cornerEffect = new CornerPathEffect(20.0f);
-            connectivityView.onLabel = context.getResources().getString(R.string.on);
-            connectivityView.offLabel = context.getResources().getString(R.string.off);
+            connectivityView.onText = context.getResources().getString(R.string.on);
+            connectivityView.offText = context.getResources().getString(R.string.off);
             connectivityView.wifiLabel = context.getResources().getString(R.string.wifi);
             connectivityView.bluetoothLabel = context.getResources().getString(R.string.bluetooth);
-            connectivityView.flightModeLabel = context.getResources().getString(R.string.flightMode);
+            connectivityView.airplaneLabel = context.getResources().getString(R.string.flightMode);
         }
 
         connectivityView.setOnTouchListener(new QuickSettingsTouchAction(connectivityView, context, width, height));
@@ -780,20 +780,20 @@ public final class WidgetPanel {
         weatherTempView.attached = false;
         weatherTempView.typeface = typeface;
         AppPrefs appPrefs = this.settings;
-        weatherTempView.prefs = appPrefs;
+        weatherTempView.weather = appPrefs;
         if (!(itemWidth == 0 && itemHeight == 0)) {
             weatherTempView.width = itemWidth;
             weatherTempView.height = itemHeight;
             int strokeWidth = itemWidth / 35;
             new RectF();
             Paint paint = new Paint(1);
-            weatherTempView.strokePaint = paint;
-            weatherTempView.path = new Path();
+            weatherTempView.fillPaint = paint;
+            weatherTempView.backgroundPath = new Path();
             paint.setStrokeWidth(strokeWidth / 2);
-            weatherTempView.strokePaint.setStyle(Paint.Style.STROKE);
+            weatherTempView.fillPaint.setStyle(Paint.Style.STROKE);
             // Color.parseColor needs fontColor as six or eight hex digits without a leading '#'.
             // Otherwise it throws IllegalArgumentException.
-            weatherTempView.strokePaint.setColor(Color.parseColor("#" + fontColor));
+            weatherTempView.fillPaint.setColor(Color.parseColor("#" + fontColor));
             Paint textPaint = new Paint(1);
             weatherTempView.textPaint = textPaint;
             textPaint.setStyle(Paint.Style.FILL);
@@ -805,12 +805,12 @@ public final class WidgetPanel {
             weatherTempView.textPaint.setTypeface(typeface);
             // This is set after LEFT above, so the text ends up centered.
             weatherTempView.textPaint.setTextAlign(Paint.Align.CENTER);
-            weatherTempView.linePath = new Path();
-            weatherTempView.linePath.reset();
+            weatherTempView.textPath = new Path();
+            weatherTempView.textPath.reset();
             // The line spans the middle three quarters of the width, a quarter of the height plus
             // two strokes down. For 540 by 216 that is x 67 to 473 at y 84.
-            weatherTempView.linePath.moveTo(itemWidth / 8, (itemHeight / 4) + (strokeWidth * 2));
-            weatherTempView.linePath.lineTo(itemWidth - (itemWidth / 8), (itemHeight / 4) + (strokeWidth * 2));
+            weatherTempView.textPath.moveTo(itemWidth / 8, (itemHeight / 4) + (strokeWidth * 2));
+            weatherTempView.textPath.lineTo(itemWidth - (itemWidth / 8), (itemHeight / 4) + (strokeWidth * 2));
         }
         weatherTempView.setOnTouchListener(new GestureTouchHandler(weatherTempView, context, itemWidth, itemHeight, 3));
         RelativeLayout.LayoutParams weatherParams = new RelativeLayout.LayoutParams(itemWidth, itemHeight);

@@ -16,9 +16,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import util.AppGlobals;
-import util.AppPrefs;
-import util.DateTextUtil;
+import common.AppSettings;
+import common.DateTextUtil;
+import core.AppPrefs;
 
 import clock.DateLabelable;
 
@@ -49,7 +49,7 @@ public final class DateView extends RelativeLayout implements DateLabelable {
      * "yyyy" gives four.
      */
     public void refreshDate() {
-        AppPrefs prefs = AppGlobals.prefs;
+        AppPrefs prefs = AppSettings.get().prefs;
         // both branches format the names with the English locale
         monthName = prefs.getString(R.string.pref_key__language_code, "").equals("en")
                 ? DateTextUtil.localizeMonth(

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.lwsipl.hitechsquarelauncher.customkeyboard.DrawHelper;
 import icons.IconTarget;
-import theme.Labelable;
+import theming.Labelable;
 import drawing.GeometryUtil;
 
 /**
@@ -56,7 +56,7 @@ public final class DotRingView extends RelativeLayout implements Labelable, Icon
     }
 
     @Override
-    public final void onFontReady() {
+    public final void refresh() {
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
 import com.lwsipl.hitechsquarelauncher.customkeyboard.DrawHelper;
-import theme.Labelable;
+import theming.Labelable;
 import drawing.GeometryUtil;
-import paths.PathGeometry;
+import drawing.PathGeometry;
 
 /**
  * Icon drawn in three passes over one reused path: a translucent outline, a fainter fill, then
@@ -35,7 +35,7 @@ public final class GridIconView extends RelativeLayout implements Labelable {
     }
 
     @Override
-    public final void onFontReady() {
+    public final void refresh() {
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class QuickSettingsTouchAction extends PanelAction
 	 * Defines the different actions performed when widget is touched at different areas.
 	 */
 	@Override
-	public final void handleTouch(MotionEvent event)
+	public final void onTouchEvent(MotionEvent event)
 	{
 		// Only ACTION_DOWN acts, so one gesture opens at most one settings screen even though MOVE
 		// and UP events follow.

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.lwsipl.hitechsquarelauncher.customkeyboard.DrawHelper;
 
 import theming.Labelable;
-import geometry.PathGeometry;
+import drawing.PathGeometry;
 import drawing.GeometryUtil;
 
 /**
@@ -141,7 +141,7 @@ public final class SkylineView extends RelativeLayout implements Labelable {
 
         // This fill repeats the zigzag and returns to its start using innerX, so it must follow
         // the stroked pass that computes innerX.
-        paint.setColor(Color.parseColor(GeometryUtil.createColorBuilder(paint, Paint.Style.FILL, "#26").append(label).toString()));
+        paint.setColor(Color.parseColor(GeometryUtil.colorPrefix(paint, Paint.Style.FILL, "#26").append(label).toString()));
         paint.setStrokeWidth(tower / 5);
         path.moveTo(tower / 5, height * 1 - tower / 3);
         path.lineTo(star / 2, starLowY);

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import com.lwsipl.hitechsquarelauncher.R;
 
 import forecast.WeatherTarget;
-import settings.AppPrefs;
-import settings.DateTextUtil;
+import common.DateTextUtil;
+import core.AppPrefs;
 
 /**
  * Shows temperature, condition and city along textPath over a black background path.

@@ -149,7 +149,7 @@ public final class WidgetTouchAction extends PanelAction {
                 break;
             default:
                 TimeTextView timeTextView = (TimeTextView) view;
-                int defaultState = TimeTextView.DEFAULT_STATE;
+                int defaultState = TimeTextView.VARIANT;
 
                 timeTextView.getClass();
                 DateTextUtil.postEvent(new s_2().c("CLOCK"), "BIND_VIEW");

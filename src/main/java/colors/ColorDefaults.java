@@ -1,0 +1,6 @@
+package colors;
+
+public final class ColorDefaults {
+    // Hex digits without '#'.
+    public static String textColor = "FFFFFF";
+}

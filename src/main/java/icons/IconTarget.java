@@ -1,0 +1,7 @@
+package icons;
+
+/**
+ * Marks a launcher widget; no member is called through it.
+ */
+public interface IconTarget {
+}

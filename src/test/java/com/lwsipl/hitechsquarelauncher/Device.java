@@ -1,0 +1,114 @@
+package com.lwsipl.hitechsquarelauncher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.BatteryManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.time.Duration;
+import java.util.function.Predicate;
+
+/**
+ * The device state the launcher starts on: installed apps and activities that answer intents.
+ */
+public final class Device {
+    public static final String CAMERA = "org.example.camera";
+
+    /**
+     * Installs an app whose activity answers each action as well as MAIN/LAUNCHER.
+     */
+    public static ComponentName installApp(String packageName, String label, String... actions) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ActivityInfo activity = new ActivityInfo();
+        activity.packageName = packageName;
+        activity.name = packageName + ".Main";
+        activity.nonLocalizedLabel = label;
+        activity.exported = true;
+        activity.applicationInfo = new ApplicationInfo();
+        activity.applicationInfo.packageName = packageName;
+        activity.applicationInfo.nonLocalizedLabel = label;
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = activity.applicationInfo;
+        pm.installPackage(info);
+        pm.addOrUpdateActivity(activity);
+        ComponentName component = new ComponentName(packageName, activity.name);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(component, launcher);
+        for (String action : actions) {
+            IntentFilter filter = new IntentFilter(action);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            pm.addIntentFilterForActivity(component, filter);
+        }
+        return component;
+    }
+
+    /**
+     * Five apps, the camera among them, then the launcher started as Android starts it, with the
+     * widgets' 350 ms refresh run.
+     */
+    public static Launcher start() {
+        installApp(CAMERA, "Camera", MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
+        installApp("org.example.mail", "Mail");
+        installApp("org.example.maps", "Maps");
+        installApp("org.example.music", "Music");
+        installApp("org.example.notes", "Notes");
+        installApp("org.example.photos", "Photos");
+        installApp("org.example.weather", "Weather");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
+        // 4096-byte blocks: 61.0 GB in all, 19.1 GB of it free.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 16_000_000, 5_000_000, 5_000_000);
+        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+        idle();
+        return launcher;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /**
+     * The first view in the tree under root, root included, that matches.
+     */
+    public static View find(View root, Predicate<View> match) {
+        if (match.test(root)) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static View menuButton(Launcher launcher) {
+        return find(launcher.home, v -> shadowOf(v).getOnClickListener() instanceof actions.ClickHandler);
+    }
+
+    public static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+}
