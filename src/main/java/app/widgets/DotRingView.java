@@ -92,6 +92,8 @@ public final class DotRingView extends RelativeLayout implements Labelable, Icon
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        // Only the triangles are blurred: the filter they set last frame is cleared first.
+        paint.setMaskFilter(null);
         DrawHelper.applyColor(new StringBuilder("#"), label, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(iconSize / 4);

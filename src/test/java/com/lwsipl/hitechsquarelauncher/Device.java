@@ -14,12 +14,15 @@ import android.graphics.Canvas;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -31,6 +34,7 @@ import java.util.function.Predicate;
  */
 public final class Device {
     public static final String CAMERA = "org.example.camera";
+    public static ActivityController<Launcher> controller;
 
     /**
      * Installs an app whose activity answers each action as well as MAIN/LAUNCHER.
@@ -63,10 +67,18 @@ public final class Device {
     }
 
     /**
-     * Five apps, the camera among them, then the launcher started as Android starts it, with the
-     * widgets' 350 ms refresh run.
+     * The launcher started as Android starts it on the device, with the widgets' 350 ms refresh
+     * run.
      */
     public static Launcher start() {
+        installApps();
+        return launch();
+    }
+
+    /**
+     * Seven apps, the camera among them, 80% battery and a 61 GB data partition.
+     */
+    public static void installApps() {
         installApp(CAMERA, "Camera", MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
         installApp("org.example.mail", "Mail");
         installApp("org.example.maps", "Maps");
@@ -78,9 +90,12 @@ public final class Device {
         shadowOf(app.getSystemService(BatteryManager.class)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80);
         // 4096-byte blocks: 61.0 GB in all, 19.1 GB of it free.
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 16_000_000, 5_000_000, 5_000_000);
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+    }
+
+    public static Launcher launch() {
+        controller = Robolectric.buildActivity(Launcher.class).setup();
         idle();
-        return launcher;
+        return controller.get();
     }
 
     public static void idle() {
@@ -104,6 +119,23 @@ public final class Device {
 
     public static View menuButton(Launcher launcher) {
         return find(launcher.home, v -> shadowOf(v).getOnClickListener() instanceof actions.ClickHandler);
+    }
+
+    public static void tap(View view, float x, float y) {
+        fling(view, x, y, x, y);
+    }
+
+    /**
+     * A touch from the first point to the second in five moves over 50 ms.
+     */
+    public static void fling(View view, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 5, y0 + (y1 - y0) * i / 5, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
     public static Bitmap draw(View view) {
