@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -118,5 +120,11 @@ public class HomeTest {
             // The drawing spans its view, not a corner of it.
             assertTrue(name, right - left > view.getWidth() / 2 && bottom - top > view.getHeight() / 3);
         }
+        // Solid dots where the views' geometry puts them: the skyline's top dot, the dot ring's
+        // dot at -10 degrees and a grid joint that bottomOffset places.
+        List<View> views = Launcher.launcherState.colorViews;
+        assertEquals(0xFF00FF00, Device.draw(views.get(0)).getPixel(540, 27));
+        assertEquals(0xFF00FF00, Device.draw(views.get(4)).getPixel(355, 150));
+        assertEquals(0xFF00FF00, Device.draw(views.get(5)).getPixel(181, 360));
     }
 }
