@@ -9,7 +9,7 @@ import core.AppPrefs;
  */
 public final class AppSettings {
     private static AppSettings settings;
-    public final Launcher launcher;
+    private final Launcher launcher;
     public final AppPrefs prefs;
 
     private AppSettings(Launcher launcher) {

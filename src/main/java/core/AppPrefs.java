@@ -10,8 +10,8 @@ import com.lwsipl.hitechsquarelauncher.R;
  * stored as hex digits without '#'.
  */
 public final class AppPrefs {
-    public final Context context;
-    public final SharedPreferences prefs;
+    private final Context context;
+    private final SharedPreferences prefs;
 
     public AppPrefs(Context context) {
         this.context = context;

@@ -33,13 +33,12 @@ import java.util.function.Predicate;
  * The device state the launcher starts on: installed apps and activities that answer intents.
  */
 public final class Device {
-    public static final String CAMERA = "org.example.camera";
     public static ActivityController<Launcher> controller;
 
     /**
      * Installs an app whose activity answers each action as well as MAIN/LAUNCHER.
      */
-    public static ComponentName installApp(String packageName, String label, String... actions) {
+    public static void installApp(String packageName, String label, String... actions) {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         ActivityInfo activity = new ActivityInfo();
         activity.packageName = packageName;
@@ -63,7 +62,6 @@ public final class Device {
             filter.addCategory(Intent.CATEGORY_DEFAULT);
             pm.addIntentFilterForActivity(component, filter);
         }
-        return component;
     }
 
     /**
@@ -79,7 +77,7 @@ public final class Device {
      * Seven apps, the camera among them, 80% battery and a 61 GB data partition.
      */
     public static void installApps() {
-        installApp(CAMERA, "Camera", MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
+        installApp("org.example.camera", "Camera", MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
         installApp("org.example.mail", "Mail");
         installApp("org.example.maps", "Maps");
         installApp("org.example.music", "Music");
