@@ -84,9 +84,10 @@ public final class DateTextUtil {
         label.setGravity(Gravity.CENTER);
         slot.addView(label);
 
+        slot.setOnClickListener(spec.clickListener != null ? spec.clickListener : v -> launchApp(packageName));
+        // After the listener, which would otherwise make every slot clickable.
         slot.setClickable(spec.clickable);
         slot.setLongClickable(spec.longClickable);
-        slot.setOnClickListener(spec.clickListener != null ? spec.clickListener : v -> launchApp(packageName));
         return slot;
     }
 
