@@ -92,6 +92,8 @@ public final class CameraIcon extends BaseIcon {
         // The lens hole is centred on the x value returned by the call above, while the inner disc
         // below uses bounds.centerX().
         path.addCircle(x, rectF.centerY() + (this.size * 0.05F), this.size * 0.25F, Path.Direction.CW);
+        // As in drawFilled, EVEN_ODD makes the lens circle a hole whatever its direction.
+        path.setFillType(Path.FillType.EVEN_ODD);
 
         paint.setShader(shader);
         canvas.drawPath(path, paint);

@@ -107,11 +107,11 @@ public final class DotRingView extends RelativeLayout implements Labelable, Icon
         // Dot angles are radians; this one is −10 degrees. The dots sit in pairs at −10/−30,
         // −120/−140 and −250/−270 degrees.
         angle = -0.17453292519943295;
-        dotX = (float)DrawHelper.pointX(angle, iconSize / 2 + radius, boundsWidth);
+        dotX = (float)DrawHelper.pointX(angle, radius, boundsWidth);
         float dotY = (float)GeometryUtil.pointY(angle, radius, boundsHeight);
         canvas.drawCircle(dotX, dotY, iconSize / 2, paint);
         angle = -0.5235987755982988;
-        dotX = (float)DrawHelper.pointX(angle, iconSize / 2 + radius, boundsWidth);
+        dotX = (float)DrawHelper.pointX(angle, radius, boundsWidth);
         dotY = (float)GeometryUtil.pointY(angle, radius, boundsHeight);
         canvas.drawCircle(dotX, dotY, iconSize / 2, paint);
         angle = -2.0943951023931953;
@@ -151,6 +151,7 @@ public final class DotRingView extends RelativeLayout implements Labelable, Icon
         point3X = (float)DrawHelper.pointX(angle, radius - iconSize, boundsWidth);
         point3Y = (float)GeometryUtil.pointY(angle, radius - iconSize, boundsHeight);
         // Each triangle is its own closed subpath of path, so one drawPath fills all three.
+        path.reset();
         path.moveTo(point2X, point2Y);
         path.lineTo(point3X, point3Y);
         path.lineTo(point1X, point1Y);

@@ -108,8 +108,8 @@ public final class GridIconView extends RelativeLayout implements Labelable {
         path.lineTo(unit / 2 + horizontalSpace / 3, PathGeometry.bottomOffset(unit, 2f, height, verticalSpace / 4));
 
         path.moveTo(unit / 2 + 2 * horizontalSpace / 3, unit / 2 + verticalSpace / 4);
-        path.lineTo(width - unit / 2, unit / 2 + verticalSpace / 4);
-        path.lineTo(width - unit / 2, unit / 2);
+        path.lineTo(width - unit, unit / 2 + verticalSpace / 4);
+        path.lineTo(width - unit, unit / 2);
         path.lineTo(unit / 2 + 2 * horizontalSpace / 3, unit / 2);
         PathGeometry.addSegment(unit, 2f, verticalSpace / 4, path, unit / 2 + 2 * horizontalSpace / 3);
         canvas.drawPath(path, paint);

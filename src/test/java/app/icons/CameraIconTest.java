@@ -59,5 +59,7 @@ public class CameraIconTest {
         assertEquals(Color.GREEN, gradient.getPixel(100, 108));
         assertNotEquals(gradient.getPixel(30, 70), gradient.getPixel(30, 150));
         assertEquals(0xFF, Color.alpha(gradient.getPixel(30, 150)));
+        // The lens ring is cut out of the shaded body and shows the flat body drawn under it.
+        assertEquals(Color.GREEN, gradient.getPixel(100, 140));
     }
 }

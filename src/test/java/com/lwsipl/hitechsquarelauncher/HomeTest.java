@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PathMeasure;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.widgets.DialView;
+import app.widgets.DotRingView;
 import common.AppSettings;
 import core.AppPrefs;
 import core.LauncherState;
@@ -126,5 +128,10 @@ public class HomeTest {
         assertEquals(0xFF00FF00, Device.draw(views.get(0)).getPixel(540, 27));
         assertEquals(0xFF00FF00, Device.draw(views.get(4)).getPixel(355, 150));
         assertEquals(0xFF00FF00, Device.draw(views.get(5)).getPixel(181, 360));
+        // Each draw builds the dot ring's three triangles anew, not on top of the last ones.
+        PathMeasure triangles = new PathMeasure(((DotRingView) views.get(4)).path, false);
+        int contours = 1;
+        while (triangles.nextContour()) contours++;
+        assertEquals(3, contours);
     }
 }
