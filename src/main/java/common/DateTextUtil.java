@@ -17,8 +17,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.emoji2.text.s_2;
-
 import com.lwsipl.hitechsquarelauncher.Launcher;
 import com.lwsipl.hitechsquarelauncher.R;
 
@@ -155,7 +153,7 @@ public final class DateTextUtil {
         return code.isEmpty() ? Locale.getDefault() : Locale.forLanguageTag(code);
     }
 
-    public static void postEvent(s_2 event, String name) {
+    public static void postEvent(LogEvent event, String name) {
         logger.log(event.tag, name);
     }
 }

@@ -70,10 +70,12 @@ public final class ConnectivityView extends RelativeLayout implements Connectivi
 	{
 		super.onAttachedToWindow();
 		attached = true;
-		final Handler temp = new Handler();
 		// The Handler uses the looper of the calling thread, normally the UI thread, so the task
 		// runs there 350 ms after attaching.
-		temp.postDelayed(new androidx.activity.i_2(this, 20), 350);
+		new Handler().postDelayed(() -> {
+			updateStatusTexts();
+			invalidate();
+		}, 350);
 	}
 
 	/*

@@ -77,8 +77,10 @@ public final class StorageView extends RelativeLayout implements StorageContract
 		attached = true;
 		// The Handler uses the looper of the thread running this callback, normally the UI thread,
 		// so the posted task runs there 350 ms after attaching.
-		final Handler temp = new Handler();
-		temp.postDelayed(new androidx.activity.i_2(this, 19), 350);
+		new Handler().postDelayed(() -> {
+			updateStorageText();
+			invalidate();
+		}, 350);
 	}
 
 	/*

@@ -65,7 +65,10 @@ public final class TimeTextView extends RelativeLayout implements ClockTarget {
         super.onAttachedToWindow();
         this.attached = true;
         // Runs the delayed refresh task once the view is attached
-        (new Handler()).postDelayed(new androidx.activity.i_2(this, 21), 350L);
+        new Handler().postDelayed(() -> {
+            updateTime();
+            invalidate();
+        }, 350L);
     }
 
     @Override

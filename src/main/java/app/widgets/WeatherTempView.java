@@ -93,7 +93,10 @@ public final class WeatherTempView extends RelativeLayout implements WeatherTarg
         super.onAttachedToWindow();
         this.attached = true;
         // Runs the delayed refresh task once the view is attached
-        (new Handler()).postDelayed(new androidx.activity.i_2(this, 22), 350L);
+        new Handler().postDelayed(() -> {
+            updateWeatherText();
+            invalidate();
+        }, 350L);
     }
 
     @Override

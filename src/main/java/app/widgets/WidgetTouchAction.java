@@ -5,14 +5,13 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import androidx.emoji2.text.s_2;
-
 import com.lwsipl.hitechsquarelauncher.Launcher;
 import com.lwsipl.hitechsquarelauncher.R;
 
 import common.AppLogger;
 import common.AppSettings;
 import common.DateTextUtil;
+import common.LogEvent;
 import common.PanelAction;
 
 /**
@@ -138,21 +137,21 @@ public final class WidgetTouchAction extends PanelAction {
                 BatteryView batteryView = (BatteryView) view;
                 batteryView.getClass();
                 // Each kind posts the same BIND_VIEW event under its own tag.
-                DateTextUtil.postEvent(new s_2().c("BATTERY"), "BIND_VIEW");
+                DateTextUtil.postEvent(new LogEvent().withTag("BATTERY"), "BIND_VIEW");
                 break;
             case 1:
                 StorageView storageView = (StorageView) view;
                 int noneState = StorageView.NONE;
 
                 storageView.getClass();
-                DateTextUtil.postEvent(new s_2().c("MEMORY"), "BIND_VIEW");
+                DateTextUtil.postEvent(new LogEvent().withTag("MEMORY"), "BIND_VIEW");
                 break;
             default:
                 TimeTextView timeTextView = (TimeTextView) view;
                 int defaultState = TimeTextView.VARIANT;
 
                 timeTextView.getClass();
-                DateTextUtil.postEvent(new s_2().c("CLOCK"), "BIND_VIEW");
+                DateTextUtil.postEvent(new LogEvent().withTag("CLOCK"), "BIND_VIEW");
                 break;
         }
     }

@@ -1,12 +1,12 @@
-package androidx.emoji2.text;
+package common;
 
 /**
  * An event posted through DateTextUtil.postEvent, named by its tag.
  */
-public final class s_2 {
+public final class LogEvent {
     public String tag;
 
-    public s_2 c(String tag) {
+    public LogEvent withTag(String tag) {
         this.tag = tag;
         return this;
     }
