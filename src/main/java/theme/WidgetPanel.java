@@ -25,8 +25,6 @@ import java.util.List;
 
 import actions.ClickHandler;
 
-import colors.ColorDefaults;
-
 import core.AppPrefs;
 import common.DateTextUtil;
 import core.IconSpec;
@@ -84,7 +82,6 @@ public final class WidgetPanel {
     public WidgetPanel(Launcher context, Launcher launcher, AppPrefs settings) {
         this.context = context;
         this.settings = settings;
-        String textColor = ColorDefaults.textColor;
 
         // This runs on every construction and overwrites these keys with fixed values. Colors are
         // passed as hex digits without '#'.
@@ -197,7 +194,6 @@ public final class WidgetPanel {
         dialView2.outerStroke = dialF / 2.0f;
         dialView2.radius = (dialSize - dialF) / 2.0f;
         dialView2.bounds = new RectF();
-        new Path();
         Paint paint = new Paint(1);
         dialView2.paint = paint;
         paint.setTextAlign(Paint.Align.CENTER);
@@ -219,7 +215,7 @@ public final class WidgetPanel {
         ringGauge.attached = false;
         float ringGaugeF = ringGaugeSize;
         // At size zero the color, paint, path and dash effect stay unset.
-        if (ringGaugeF != 0.0f || ringGaugeF != 0.0f) {
+        if (ringGaugeF != 0.0f) {
             ringGauge.label = ringColor;
             float unit = ringGaugeF / 30.0f;
             ringGauge.strokeBase = unit;
@@ -231,11 +227,7 @@ public final class WidgetPanel {
             float half = unit / 2.0f;
             ringGauge.inset = half;
             ringGauge.thickness = unit / 3.0f;
-            if (ringGaugeF < ringGaugeF) {
-                ringGauge.size = center - half;
-            } else {
-                ringGauge.size = center - half;
-            }
+            ringGauge.size = center - half;
 
             ringGauge.path = new Path();
             ringGauge.bounds = new RectF();
@@ -270,17 +262,13 @@ public final class WidgetPanel {
         rotateAnimation.setDuration(30000L);
         dotRing.label = dotRingColor;
 
-        if (ringGaugeF != 0.0f && ringGaugeF != 0.0f) {
+        if (ringGaugeF != 0.0f) {
             float strokeWidth = ringGaugeF / 30.0f;
             dotRing.iconSize = strokeWidth;
             dotRing.boundsWidth = dotRingCenter;
             dotRing.boundsHeight = dotRingCenter;
             float halfStroke = strokeWidth / 2.0f;
-            if (ringGaugeF < ringGaugeF) {
-                dotRing.radius = dotRingCenter - halfStroke;
-            } else {
-                dotRing.radius = dotRingCenter - halfStroke;
-            }
+            dotRing.radius = dotRingCenter - halfStroke;
 
             dotRing.path = new Path();
             dotRing.bounds = new RectF();
@@ -335,8 +323,8 @@ public final class WidgetPanel {
         gridIconView.setBackgroundColor(0);
         Launcher.launcherState.registerColorView(gridIconView);
         int icon2PaddingSmall = tileWidth4x3 / 60;
-        gridIconView.setX((float) icon2Margin);
-        gridIconView.setY((float) icon2Margin2);
+        gridIconView.setX(icon2Margin);
+        gridIconView.setY(icon2Margin2);
 
         // Six app slots laid out on a grid that is rotated back by -25 degrees,
         // each slot counter-rotated by +25 degrees so the icons stay upright.
@@ -356,18 +344,17 @@ public final class WidgetPanel {
         icon2Layout1.setLayoutParams(iconLayoutParams);
         icon2Layout1.setBackgroundColor(0);
         icon2Layout1.setRotation(25.0f);
-        icon2Layout1.setX((float) icon2PaddingSmall);
+        icon2Layout1.setX(icon2PaddingSmall);
         // The bottom row is at y = 720 - 173 - 4 = 543. In the example its slots sit at x = 9, 185
         // and 358.
-        icon2Layout1.setY((float) ((icon2SizeFactor - iconPaddingMedium) - halfPadding));
+        icon2Layout1.setY((icon2SizeFactor - iconPaddingMedium) - halfPadding);
         gridIconView.addView(icon2Layout1);
 
-        RelativeLayout iconLayout1 = icon2Layout1;
         IconSpec iconSpec1 = createAppSlot(iconSize, iconHeight, 0, 0, 70);
         // The slot stays empty unless DateTextUtil.hasApp reports index 4. Grid slots use list
         // positions 4 to 9, and the dock uses 0 to 3.
         if (DateTextUtil.hasApp(4, themeList)) {
-            iconLayout1.addView(DateTextUtil.createAppView(themeList, 4, iconSpec1));
+            icon2Layout1.addView(DateTextUtil.createAppView(themeList, 4, iconSpec1));
         }
 
         int iconLayout2X = iconWidth + halfPadding + halfPadding;
@@ -375,21 +362,20 @@ public final class WidgetPanel {
         icon2Layout2.setLayoutParams(iconLayoutParams);
         icon2Layout2.setBackgroundColor(0);
         icon2Layout2.setX(iconLayout2X);
-        icon2Layout2.setY((float) ((icon2SizeFactor - iconPaddingMedium) - halfPadding));
+        icon2Layout2.setY((icon2SizeFactor - iconPaddingMedium) - halfPadding);
         icon2Layout2.setRotation(25.0f);
         gridIconView.addView(icon2Layout2);
 
-        RelativeLayout iconLayout2 = icon2Layout2;
         IconSpec iconSpec2 = createAppSlot(iconSize, iconHeight, 0, 0, 70);
         if (DateTextUtil.hasApp(5, themeList)) {
-            iconLayout2.addView(DateTextUtil.createAppView(themeList, 5, iconSpec2));
+            icon2Layout2.addView(DateTextUtil.createAppView(themeList, 5, iconSpec2));
         }
 
         RelativeLayout icon2Layout3 = new RelativeLayout(context);
         icon2Layout3.setLayoutParams(iconLayoutParams);
         icon2Layout3.setBackgroundColor(0);
-        icon2Layout3.setX((float) ((iconWidth * 2) + halfPadding));
-        icon2Layout3.setY((float) ((icon2SizeFactor - iconPaddingMedium) - halfPadding));
+        icon2Layout3.setX((iconWidth * 2) + halfPadding);
+        icon2Layout3.setY((icon2SizeFactor - iconPaddingMedium) - halfPadding);
         icon2Layout3.setRotation(25.0f);
         gridIconView.addView(icon2Layout3);
 
@@ -417,7 +403,7 @@ public final class WidgetPanel {
         icon2Layout5.setBackgroundColor(0);
         icon2Layout5.setX(iconLayout2X);
         // This slot sits at y = 177 + 9 = 186.
-        icon2Layout5.setY((float) (iconCellHeight + icon2PaddingSmall));
+        icon2Layout5.setY(iconCellHeight + icon2PaddingSmall);
         icon2Layout5.setRotation(25.0f);
         gridIconView.addView(icon2Layout5);
 
@@ -430,8 +416,8 @@ public final class WidgetPanel {
         icon2Layout6.setLayoutParams(iconLayoutParams);
         icon2Layout6.setBackgroundColor(0);
         // The top-right slot is at x = 540 - 177 - 4 = 359, y = 9.
-        icon2Layout6.setX((float) ((tileWidth4x3 - iconWidth) - halfPadding));
-        icon2Layout6.setY((float) icon2PaddingSmall);
+        icon2Layout6.setX((tileWidth4x3 - iconWidth) - halfPadding);
+        icon2Layout6.setY(icon2PaddingSmall);
         icon2Layout6.setRotation(25.0f);
         gridIconView.addView(icon2Layout6);
 
@@ -444,7 +430,7 @@ public final class WidgetPanel {
         // moves it 45 px left. The rotation turns about the view's center.
         int offset2 = (tileWidth4x3 - icon2SizeFactor) / 4;
         gridIconView.setRotation(-25.0f);
-        gridIconView.setTranslationX((float) offset2);
+        gridIconView.setTranslationX(offset2);
         this.rootView.addView(gridIconView);
 
         // Bottom dock: four app slots around the central menu button.
@@ -643,10 +629,7 @@ public final class WidgetPanel {
             dateView.width = itemWidth;
             dateView.height = itemHeight;
             // Integer division gives 254 / 30 = 8.
-            int strokeWidth = itemWidth / 30;
-            dateView.padding = strokeWidth;
-            int centerOffset = (itemWidth / 2) - ((strokeWidth * 3) / 2);
-            new RectF();
+            dateView.padding = itemWidth / 30;
             dateView.paint = new Paint(1);
             dateView.path = new Path();
         }
@@ -779,13 +762,11 @@ public final class WidgetPanel {
         weatherTempView.unit = "";
         weatherTempView.attached = false;
         weatherTempView.typeface = typeface;
-        AppPrefs appPrefs = this.settings;
-        weatherTempView.weather = appPrefs;
+        weatherTempView.weather = this.settings;
         if (!(itemWidth == 0 && itemHeight == 0)) {
             weatherTempView.width = itemWidth;
             weatherTempView.height = itemHeight;
             int strokeWidth = itemWidth / 35;
-            new RectF();
             Paint paint = new Paint(1);
             weatherTempView.fillPaint = paint;
             weatherTempView.backgroundPath = new Path();

@@ -83,7 +83,7 @@ public final class CameraIcon extends BaseIcon {
         createGradient(rectF.centerX(), rectF.bottom, rectF.centerX(), rectF.centerY() - (this.size * 0.1F), 0f, 1f);
         createOverlayGradient(rectF.centerX(), rectF.top, rectF.centerX(), rectF.bottom, 0f, 1f);
         Paint paint = this.paint;
-        DrawHelper.applyColor(new StringBuilder().append("#"), this.colorHex, paint);
+        DrawHelper.applyColor(new StringBuilder("#"), this.colorHex, paint);
 
         getCamera();
 
@@ -104,7 +104,7 @@ public final class CameraIcon extends BaseIcon {
         paint.setAntiAlias(true);
         // Color.parseColor throws IllegalArgumentException unless "#" plus colorHex forms a valid
         // colour, so colorHex is stored without the "#".
-        paint.setColor(Color.parseColor(new StringBuilder().append("#").append(this.colorHex).toString()));
+        paint.setColor(Color.parseColor("#" + this.colorHex));
         canvas.drawCircle(rectF.centerX(), rectF.centerY() + (this.size * 0.05F), this.size * 0.15F, paint);
         paint.reset();
         paint.setAntiAlias(true);
@@ -118,7 +118,7 @@ public final class CameraIcon extends BaseIcon {
         strokeUnit = this.size * 0.01F;
 
         Paint paint = this.paint;
-        DrawHelper.applyColor(new StringBuilder().append("#"), this.colorHex, paint);
+        DrawHelper.applyColor(new StringBuilder("#"), this.colorHex, paint);
 
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);

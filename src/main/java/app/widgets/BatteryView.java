@@ -91,17 +91,14 @@ public final class BatteryView extends RelativeLayout implements LauncherWidget 
         else
             chargeLabel = idleText;
         // Shows 50% when Launcher.instance is null or the capacity query throws.
-        int i = 50;
+        int level = 50;
         if (Launcher.instance != null)
             try {
                 BatteryManager batteryManager = (BatteryManager) Launcher.instance.getSystemService(Context.BATTERY_SERVICE);
-                i = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+                level = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
             } catch (Exception e) {
             }
-        StringBuilder b = new StringBuilder();
-        b.append(i);
-        b.append("%");
-        levelLabel = b.toString();
+        levelLabel = level + "%";
     }
 
 }

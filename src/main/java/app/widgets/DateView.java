@@ -9,16 +9,13 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import com.lwsipl.hitechsquarelauncher.R;
 import com.lwsipl.hitechsquarelauncher.customkeyboard.DrawHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import common.AppSettings;
 import common.DateTextUtil;
-import core.AppPrefs;
 
 import clock.DateLabelable;
 
@@ -49,20 +46,13 @@ public final class DateView extends RelativeLayout implements DateLabelable {
      * "yyyy" gives four.
      */
     public void refreshDate() {
-        AppPrefs prefs = AppSettings.get().prefs;
-        // both branches format the names with the English locale
-        monthName = prefs.getString(R.string.pref_key__language_code, "").equals("en")
-                ? DateTextUtil.localizeMonth(
-                        new SimpleDateFormat("MMMM", Locale.ENGLISH).format(Calendar.getInstance().getTime().getTime()))
-                : DateTextUtil.localizeMonth(
-                        new SimpleDateFormat("MMMM", Locale.ENGLISH).format(Calendar.getInstance().getTime().getTime()));
+        // The month and weekday are formatted in English, then named in the launcher's language.
+        monthName = DateTextUtil.localizeMonth(
+                new SimpleDateFormat("MMMM", Locale.ENGLISH).format(Calendar.getInstance().getTime().getTime()));
         dayOfMonth =
                 new SimpleDateFormat("dd", Locale.getDefault()).format(Calendar.getInstance().getTime().getTime());
-        weekday = prefs.getString(R.string.pref_key__language_code, "").equals("en")
-                ? DateTextUtil.localizeWeekday(
-                        new SimpleDateFormat("EEEE", Locale.ENGLISH).format(Calendar.getInstance().getTime().getTime()))
-                : DateTextUtil.localizeWeekday(
-                        new SimpleDateFormat("EEEE", Locale.ENGLISH).format(Calendar.getInstance().getTime().getTime()));
+        weekday = DateTextUtil.localizeWeekday(
+                new SimpleDateFormat("EEEE", Locale.ENGLISH).format(Calendar.getInstance().getTime().getTime()));
         year = new SimpleDateFormat("yyyy", Locale.getDefault()).format(Calendar.getInstance().getTime().getTime());
 
     }

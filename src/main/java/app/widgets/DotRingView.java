@@ -20,7 +20,7 @@ import drawing.GeometryUtil;
  * from label. Label changes redraw it only while it is attached.
  */
 public final class DotRingView extends RelativeLayout implements Labelable, IconTarget {
-    public static final int VARIANT;
+    public static final int VARIANT = 0;
     public String label;
     public double angle;
     public boolean animating;
@@ -42,10 +42,6 @@ public final class DotRingView extends RelativeLayout implements Labelable, Icon
     public float point3Y;
     public RotateAnimation spinAnimation;
     public boolean attached;
-
-    static {
-        VARIANT = 0;
-    }
 
     public DotRingView(final Context context) {
         super(context);

@@ -174,18 +174,18 @@ public final class StorageView extends RelativeLayout implements StorageContract
 	{
 		File path = Environment.getDataDirectory();
 		 StatFs stat = new StatFs(path.getPath());
-	     // The values are cast to long before multiplying. 4096-byte blocks times 1,000,000 blocks
+	     // The values are held as long before multiplying. 4096-byte blocks times 1,000,000 blocks
 	     // is 4,096,000,000 bytes, which is past the int range.
-	     long blockSize = (long) stat.getBlockSize();
-    	long totalBlocks = (long) stat.getBlockCount();
+	     long blockSize = stat.getBlockSize();
+    	long totalBlocks = stat.getBlockCount();
     	long totalSize = totalBlocks * blockSize;
     	    	
     	File path1 = Environment.getDataDirectory();
 		StatFs stat1 = new StatFs(path1.getPath());
-	    long blockSize1 = (long) stat1.getBlockSize();
+	    long blockSize1 = stat1.getBlockSize();
 	    // getAvailableBlocks counts only the blocks usable by apps, so the used figure below
 	    // (total minus available) includes any reserved blocks.
-	    long freeBlocks = (long) stat1.getAvailableBlocks();
+	    long freeBlocks = stat1.getAvailableBlocks();
 	    long freeSize = freeBlocks * blockSize1;
 	    
 	    // Labels are concatenated as they are, so an unset label shows as "null".

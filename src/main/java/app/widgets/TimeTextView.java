@@ -17,7 +17,7 @@ import clock.ClockTarget;
  * Draws "hours:minutes marker" along path from fields that updateTime fills.
  */
 public final class TimeTextView extends RelativeLayout implements ClockTarget {
-    public static final int VARIANT;
+    public static final int VARIANT = 0;
     public String hours;
     public String minutes;
     public String amPm;
@@ -29,10 +29,6 @@ public final class TimeTextView extends RelativeLayout implements ClockTarget {
     public Calendar calendar;
     public boolean attached;
     public Context context;
-
-    static {
-        VARIANT = 0;
-    }
 
     public TimeTextView(final Context context) {
         super(context);

@@ -19,7 +19,7 @@ import core.AppPrefs;
  * Shows temperature, condition and city along textPath over a black background path.
  */
 public final class WeatherTempView extends RelativeLayout implements WeatherTarget {
-    public static final int VARIANT;
+    public static final int VARIANT = 0;
     public String tempText;
     public String conditionText;
     public String cityText;
@@ -34,10 +34,6 @@ public final class WeatherTempView extends RelativeLayout implements WeatherTarg
     public float unused;
     public boolean attached;
     public AppPrefs weather;
-
-    static {
-        VARIANT = 0;
-    }
 
     public WeatherTempView(final Context context) {
         super(context);

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import com.lwsipl.hitechsquarelauncher.Launcher;
 import com.lwsipl.hitechsquarelauncher.R;
 
-import common.AppLogger;
 import common.AppSettings;
 import common.DateTextUtil;
 import common.LogEvent;
@@ -50,7 +49,6 @@ public final class WidgetTouchAction extends PanelAction {
                     BatteryView batteryView = (BatteryView) view;
                     batteryView.touchX = motionEvent.getX();
                     float y = motionEvent.getY();
-                    batteryView.getClass();
                     float x = batteryView.touchX;
                     // The hit area skips the left 2% and the top 25% of the widget. With width 200
                     // and height 100 a tap counts only for x in (4, 200) and y in (25, 100).
@@ -60,7 +58,6 @@ public final class WidgetTouchAction extends PanelAction {
                         if (AppSettings.get().prefs.getBoolean(R.string.pref_key__is_default_battery_changed, false))
                             DateTextUtil.launchApp(AppSettings.get().prefs.getString(R.string.pref_key__default_battery_activity_pkg, ""));
                         else {
-                            AppLogger logger = DateTextUtil.logger;
                             intent = new Intent("android.intent.action.POWER_USAGE_SUMMARY");
                             // NEW_TASK is needed when starting an activity from a context that is
                             // not an Activity.
@@ -79,7 +76,6 @@ public final class WidgetTouchAction extends PanelAction {
                     StorageView storageView = (StorageView) view;
                     storageView.unusedScale = motionEvent.getX();
                     float y = motionEvent.getY();
-                    storageView.getClass();
                     float x = storageView.unusedScale;
                     float f = storageView.spacing;
                     // Inset by spacing on every side: with spacing 10, width 300 and height 200, x
@@ -88,7 +84,6 @@ public final class WidgetTouchAction extends PanelAction {
                         if (AppSettings.get().prefs.getBoolean(R.string.pref_key__is_default_memory_changed, false)) {
                             DateTextUtil.launchApp(AppSettings.get().prefs.getString(R.string.pref_key__default_memory_activity_pkg, ""));
                         } else {
-                            AppLogger logger = DateTextUtil.logger;
                             try {
                                 intent = new Intent();
                                 intent.setAction(android.provider.Settings.ACTION_INTERNAL_STORAGE_SETTINGS);
@@ -109,7 +104,6 @@ public final class WidgetTouchAction extends PanelAction {
                     TimeTextView timeTextView = (TimeTextView) view;
                     timeTextView.unused = motionEvent.getX();
                     float y = motionEvent.getY();
-                    timeTextView.getClass();
 
                     float x = timeTextView.unused;
                     // The clock accepts any tap strictly inside its edges.
@@ -117,7 +111,6 @@ public final class WidgetTouchAction extends PanelAction {
                         if (AppSettings.get().prefs.getBoolean(R.string.pref_key__is_default_clock_changed, false))
                             DateTextUtil.launchApp(AppSettings.get().prefs.getString(R.string.pref_key__default_clock_activity_pkg, ""));
                         else {
-                            AppLogger logger = DateTextUtil.logger;
                             intent = new Intent("android.intent.action.SHOW_ALARMS");
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             if (context.getPackageManager().resolveActivity(intent, 0) != null) {
@@ -134,23 +127,13 @@ public final class WidgetTouchAction extends PanelAction {
     public final void onBindView() {
         switch (kind) {
             case 0:
-                BatteryView batteryView = (BatteryView) view;
-                batteryView.getClass();
                 // Each kind posts the same BIND_VIEW event under its own tag.
                 DateTextUtil.postEvent(new LogEvent().withTag("BATTERY"), "BIND_VIEW");
                 break;
             case 1:
-                StorageView storageView = (StorageView) view;
-                int noneState = StorageView.NONE;
-
-                storageView.getClass();
                 DateTextUtil.postEvent(new LogEvent().withTag("MEMORY"), "BIND_VIEW");
                 break;
             default:
-                TimeTextView timeTextView = (TimeTextView) view;
-                int defaultState = TimeTextView.VARIANT;
-
-                timeTextView.getClass();
                 DateTextUtil.postEvent(new LogEvent().withTag("CLOCK"), "BIND_VIEW");
                 break;
         }
