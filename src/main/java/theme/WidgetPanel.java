@@ -10,6 +10,7 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.text.TextPaint;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -97,10 +98,10 @@ public final class WidgetPanel {
     public final RelativeLayout createPanel() {
         // Each call builds a new view tree and replaces panelLayout and rootView. Sizes are read
         // from the screen dimensions once, at build time. The width is fixed to the screen width,
-        // and the height of -1 is MATCH_PARENT.
+        // and the height matches the parent.
         Context context = this.context;
         RelativeLayout panelLayout = this.panelLayout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
         panelLayout.setLayoutParams(layoutParams);
 
         CustomKeyboardView1.setColor(Launcher.instance.getThemeColor());
@@ -115,14 +116,14 @@ public final class WidgetPanel {
         SkylineView skylineView = new SkylineView(context);
         skylineView.attached = false;
         skylineView.label = fontColor;
-        skylineView.paint = new Paint(1);
+        skylineView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         skylineView.path = new Path();
         skylineView.setOnTouchListener(new TouchHandler(skylineView, context, 2));
         // rootView must be set before the setup methods below run, since each adds its widget to
         // this.rootView.
         this.rootView = skylineView;
 
-        RelativeLayout.LayoutParams skylineParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams skylineParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         this.rootView.setLayoutParams(skylineParams);
         this.rootView.setBackgroundColor(0);
         this.panelLayout.addView(this.rootView);
@@ -156,9 +157,8 @@ public final class WidgetPanel {
         RelativeLayout clockContainer = new RelativeLayout(context);
         RelativeLayout.LayoutParams clockContainerParams = new RelativeLayout.LayoutParams(((screenWidth * 3) / 8) - padding, screenWidth / 6);
         clockContainer.setLayoutParams(clockContainerParams);
-        // Rules 15 and 11 are CENTER_VERTICAL and ALIGN_PARENT_RIGHT.
-        clockContainerParams.addRule(15);
-        clockContainerParams.addRule(11);
+        clockContainerParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        clockContainerParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // A view that has not been laid out still has a top of 0, so setY sets a translation. The
         // 15% offset is therefore added to the vertically centered position rather than measured
         // from the parent's top.
@@ -194,7 +194,7 @@ public final class WidgetPanel {
         dialView2.outerStroke = dialF / 2.0f;
         dialView2.radius = (dialSize - dialF) / 2.0f;
         dialView2.bounds = new RectF();
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dialView2.paint = paint;
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(((dialF * 3.0f) / 2.0f));
@@ -231,7 +231,7 @@ public final class WidgetPanel {
 
             ringGauge.path = new Path();
             ringGauge.bounds = new RectF();
-            Paint paint2 = new Paint(1);
+            Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
             ringGauge.paint = paint2;
             // Dashes are 5 px on and 10 px off, starting 2 px into the pattern.
             float[] intervals = {5.0f, 10.0f};
@@ -253,12 +253,12 @@ public final class WidgetPanel {
         dotRing.attached = false;
         dotRing.animating = animationEnabled;
         // The float pivot arguments are absolute pixels, so a pivot at half the ring size keeps
-        // the rotation on the view's center. A repeat count of -1 repeats forever, and the linear
-        // interpolator keeps one turn per 30 s at constant speed.
+        // the rotation on the view's center. The spin repeats forever, and the linear interpolator
+        // keeps one turn per 30 s at constant speed.
         RotateAnimation rotateAnimation = new RotateAnimation(0.0f, 360.0f, dotRingCenter, dotRingCenter);
         dotRing.spinAnimation = rotateAnimation;
         rotateAnimation.setInterpolator(new LinearInterpolator());
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setDuration(30000L);
         dotRing.label = dotRingColor;
 
@@ -273,7 +273,7 @@ public final class WidgetPanel {
             dotRing.path = new Path();
             dotRing.bounds = new RectF();
             dotRing.blurFilter = new BlurMaskFilter(8.0f, BlurMaskFilter.Blur.NORMAL);
-            dotRing.paint = new Paint(1);
+            dotRing.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
             float radius = dotRing.radius;
             RectF rectF = dotRing.bounds;
@@ -315,7 +315,7 @@ public final class WidgetPanel {
             gridIconView.width = tileWidth4x3;
             gridIconView.height = icon2SizeFactor;
             gridIconView.unit = tileWidth4x3 / 60.0f;
-            gridIconView.paint = new Paint(1);
+            gridIconView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             gridIconView.path = new Path();
         }
 
@@ -465,11 +465,10 @@ public final class WidgetPanel {
         // This centers the menu button: 540 - 108 = 432.
         application4.setX((bottomAppWidth / 2.0f) - ((bottomAppWidth / 5.0f) / 2.0f));
         ImageView imageView3 = new ImageView(context);
-        // The image is the slot less six paddings, 216 - 96 = 120 with padding 16. Rules 14 and 12
-        // are CENTER_HORIZONTAL and ALIGN_PARENT_BOTTOM.
+        // The image is the slot less six paddings, 216 - 96 = 120 with padding 16.
         RelativeLayout.LayoutParams imageParams3 = new RelativeLayout.LayoutParams((bottomAppSize - (Launcher.instance.padding * 6)), (bottomAppSize - (Launcher.instance.padding * 6)));
-        imageParams3.addRule(14);
-        imageParams3.addRule(12);
+        imageParams3.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        imageParams3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         imageView3.setLayoutParams(imageParams3);
         int imagePadding = Launcher.instance.padding;
         imageView3.setPadding(imagePadding, imagePadding, imagePadding, imagePadding);
@@ -543,13 +542,13 @@ public final class WidgetPanel {
         float width = itemWidth;
         float height = itemHeight;
         if (width != 0.0f || height != 0.0f) {
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             timeTextView.paint = paint;
             paint.setStyle(Paint.Style.FILL);
             // A width of 432 gives a text size of 86.4. The text path runs at two thirds of the
-            // height, 144 of 216. A color of -1 is opaque white.
+            // height, 144 of 216.
             timeTextView.paint.setTextSize(width / 5.0f);
-            timeTextView.paint.setColor(-1);
+            timeTextView.paint.setColor(Color.WHITE);
             timeTextView.paint.setTextAlign(Paint.Align.CENTER);
             timeTextView.path = new Path();
             timeTextView.path.moveTo(0.0f, (height * 2.0f) / 3.0f);
@@ -583,18 +582,18 @@ public final class WidgetPanel {
         if (itemWidth != 0.0f || itemHeight != 0.0f) {
             batteryView.width = itemWidth;
             batteryView.height = itemHeight;
-            TextPaint textPaint = new TextPaint(1);
+            TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             batteryView.textPaint = textPaint;
-            textPaint.setColor(-1);
+            textPaint.setColor(Color.WHITE);
             batteryView.textPaint.setTypeface(batteryView.typeface);
             batteryView.textPaint.setStyle(Paint.Style.FILL);
             batteryView.textPaint.setTextAlign(Paint.Align.LEFT);
             // A width of 254 gives 31.75 for the left-aligned text. A height of 268 gives 42.88
             // for the centered text.
             batteryView.textPaint.setTextSize(itemWidth / 8.0f);
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             batteryView.paint = paint;
-            paint.setColor(-1);
+            paint.setColor(Color.WHITE);
             batteryView.paint.setTypeface(batteryView.typeface);
             batteryView.paint.setTextAlign(Paint.Align.CENTER);
             batteryView.paint.setStyle(Paint.Style.FILL);
@@ -630,7 +629,7 @@ public final class WidgetPanel {
             dateView.height = itemHeight;
             // Integer division gives 254 / 30 = 8.
             dateView.padding = itemWidth / 30;
-            dateView.paint = new Paint(1);
+            dateView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             dateView.path = new Path();
         }
         dateView.setOnTouchListener(new GestureTouchHandler(dateView, context, itemWidth, itemHeight, 1));
@@ -667,14 +666,14 @@ public final class WidgetPanel {
             storageView.width = margin;
             storageView.spacing = margin * 2.0f;
             storageView.textY = height / 4.0f;
-            storageView.strokePaint = new Paint(1);
+            storageView.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             storageView.iconPath = new Path();
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             storageView.textPaint = paint;
             paint.setStyle(Paint.Style.FILL);
             storageView.textPaint.setTextAlign(Paint.Align.CENTER);
             storageView.textPaint.setTextSize((height * 14.0f) / 100.0f);
-            storageView.textPaint.setColor(-1);
+            storageView.textPaint.setColor(Color.WHITE);
             storageView.cornerEffect = new CornerPathEffect(20.0f);
             storageView.freeLabel = context.getResources().getString(R.string.free);
             storageView.usedLabel = context.getResources().getString(R.string.used);
@@ -722,13 +721,13 @@ public final class WidgetPanel {
             connectivityView.iconSize = width / 20.0f;
             connectivityView.textY = height / 4.0f;
             connectivityView.iconPath = new Path();
-            connectivityView.strokePaint = new Paint(1);
-            Paint paint = new Paint(1);
+            connectivityView.strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             connectivityView.textPaint = paint;
             paint.setStyle(Paint.Style.FILL);
             connectivityView.textPaint.setTextAlign(Paint.Align.CENTER);
             connectivityView.textPaint.setTextSize((height * 14.0f) / 100.0f);
-            connectivityView.textPaint.setColor(-1);
+            connectivityView.textPaint.setColor(Color.WHITE);
             connectivityView.cornerEffect = new CornerPathEffect(20.0f);
             connectivityView.onText = context.getResources().getString(R.string.on);
             connectivityView.offText = context.getResources().getString(R.string.off);
@@ -767,7 +766,7 @@ public final class WidgetPanel {
             weatherTempView.width = itemWidth;
             weatherTempView.height = itemHeight;
             int strokeWidth = itemWidth / 35;
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             weatherTempView.fillPaint = paint;
             weatherTempView.backgroundPath = new Path();
             paint.setStrokeWidth(strokeWidth / 2);
@@ -775,14 +774,14 @@ public final class WidgetPanel {
             // Color.parseColor needs fontColor as six or eight hex digits without a leading '#'.
             // Otherwise it throws IllegalArgumentException.
             weatherTempView.fillPaint.setColor(Color.parseColor("#" + fontColor));
-            Paint textPaint = new Paint(1);
+            Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             weatherTempView.textPaint = textPaint;
             textPaint.setStyle(Paint.Style.FILL);
             weatherTempView.textPaint.setTextAlign(Paint.Align.LEFT);
             // Integer arithmetic truncates, so a height of 216 gives 38 px. The stroke width above
             // is also halved in integers, so 15 becomes 7.
             weatherTempView.textPaint.setTextSize(itemHeight * 18 / 100);
-            weatherTempView.textPaint.setColor(-1);
+            weatherTempView.textPaint.setColor(Color.WHITE);
             weatherTempView.textPaint.setTypeface(typeface);
             // This is set after LEFT above, so the text ends up centered.
             weatherTempView.textPaint.setTextAlign(Paint.Align.CENTER);
