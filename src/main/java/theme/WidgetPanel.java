@@ -184,27 +184,27 @@ public final class WidgetPanel {
         int dialSize = (Launcher.instance.screenHeight * 20) / 100;
         String clockColor = Launcher.instance.getThemeColor();
 
-        DialView dialView2 = new DialView(context);
-        dialView2.attached = false;
-        dialView2.label = clockColor;
+        DialView dialView = new DialView(context);
+        dialView.attached = false;
+        dialView.label = clockColor;
         float dialF = dialSize / 50.0f;
-        dialView2.innerStroke = dialF;
-        dialView2.centerY = dialView2.centerX = dialSize / 2.0f;
-        dialView2.ringWidth = 2.0f * dialF;
-        dialView2.outerStroke = dialF / 2.0f;
-        dialView2.radius = (dialSize - dialF) / 2.0f;
-        dialView2.bounds = new RectF();
+        dialView.innerStroke = dialF;
+        dialView.centerY = dialView.centerX = dialSize / 2.0f;
+        dialView.ringWidth = 2.0f * dialF;
+        dialView.outerStroke = dialF / 2.0f;
+        dialView.radius = (dialSize - dialF) / 2.0f;
+        dialView.bounds = new RectF();
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        dialView2.paint = paint;
+        dialView.paint = paint;
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(((dialF * 3.0f) / 2.0f));
         RelativeLayout.LayoutParams dialParams = new RelativeLayout.LayoutParams(dialSize, dialSize);
         dialParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        dialView2.setLayoutParams(dialParams);
-        dialView2.setBackgroundColor(0);
-        dialView2.setX(-dialX);
-        dialView2.setY(dialY);
-        Launcher.launcherState.registerColorView(dialView2);
+        dialView.setLayoutParams(dialParams);
+        dialView.setBackgroundColor(0);
+        dialView.setX(-dialX);
+        dialView.setY(dialY);
+        Launcher.launcherState.registerColorView(dialView);
 
         // The gauge is five sixths of the dial, 432 - 72 = 360. A unit of 12 gives strokes of 24,
         // 36, 6 and 4, and a radius of 180 - 6 = 174.
@@ -231,8 +231,8 @@ public final class WidgetPanel {
 
             ringGauge.path = new Path();
             ringGauge.bounds = new RectF();
-            Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-            ringGauge.paint = paint2;
+            Paint gaugePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            ringGauge.paint = gaugePaint;
             // Dashes are 5 px on and 10 px off, starting 2 px into the pattern.
             float[] intervals = {5.0f, 10.0f};
             ringGauge.dashEffect = new DashPathEffect(intervals, 2.0f);
@@ -242,7 +242,7 @@ public final class WidgetPanel {
         ringGauge.setLayoutParams(ringGaugeParams);
         ringGauge.setBackgroundColor(0);
         // The gauge is centered inside the dial, which takes child views.
-        dialView2.addView(ringGauge);
+        dialView.addView(ringGauge);
         Launcher.launcherState.registerColorView(ringGauge);
 
         // Animation defaults to on when the preference was never set.
@@ -296,7 +296,7 @@ public final class WidgetPanel {
         if (launcherState.animatedViews == null) launcherState.animatedViews = new ArrayList<>();
         launcherState.animatedViews.add(dotRing);
 
-        this.rootView.addView(dialView2);
+        this.rootView.addView(dialView);
 
         List themeList = Launcher.instance.appList;
         // With a width of 1080 the tile unit is 180 and the grid is 540 wide and 720 tall. The
@@ -438,10 +438,10 @@ public final class WidgetPanel {
         // The dock is full width and a tenth of the height. Each slot is a fifth of the width, 216
         // on 1080, with a gap of 72.
         int bottomAppHeight = Launcher.instance.screenHeight / 10;
-        RelativeLayout application3 = new RelativeLayout(context);
-        RelativeLayout.LayoutParams appLayoutParams3 = new RelativeLayout.LayoutParams(bottomAppWidth, bottomAppHeight);
-        application3.setLayoutParams(appLayoutParams3);
-        appLayoutParams3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        RelativeLayout dock = new RelativeLayout(context);
+        RelativeLayout.LayoutParams dockParams = new RelativeLayout.LayoutParams(bottomAppWidth, bottomAppHeight);
+        dock.setLayoutParams(dockParams);
+        dockParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 
         int bottomAppSize = bottomAppWidth / 5;
         int bottomAppHeight1 = (bottomAppSize * 100) / 100;
@@ -450,50 +450,50 @@ public final class WidgetPanel {
         // Slot 1 starts one gap right of center: 540 + 72 = 612.
         IconSpec bottomSpec1 = createAppSlot(bottomAppSize, bottomAppHeight1, halfWidth + bottomAppGap, 0, 55);
         if (DateTextUtil.hasApp(1, themeList)) {
-            application3.addView(DateTextUtil.createAppView(themeList, 1, bottomSpec1));
+            dock.addView(DateTextUtil.createAppView(themeList, 1, bottomSpec1));
         }
 
         // Slot 3 is at 1080 - 360 + 72 = 792 and ends 72 px from the right edge, mirroring slot 0.
         IconSpec bottomSpec3 = createAppSlot(bottomAppSize, bottomAppHeight1, bottomAppWidth - bottomAppWidth / 3 + bottomAppGap, Launcher.instance.padding, 55);
         if (DateTextUtil.hasApp(3, themeList)) {
-            application3.addView(DateTextUtil.createAppView(themeList, 3, bottomSpec3));
+            dock.addView(DateTextUtil.createAppView(themeList, 3, bottomSpec3));
         }
 
-        RelativeLayout application4 = new RelativeLayout(context);
-        application4.setLayoutParams(new RelativeLayout.LayoutParams(bottomAppSize, bottomAppSize));
-        application4.setBackgroundColor(0);
+        RelativeLayout menuButton = new RelativeLayout(context);
+        menuButton.setLayoutParams(new RelativeLayout.LayoutParams(bottomAppSize, bottomAppSize));
+        menuButton.setBackgroundColor(0);
         // This centers the menu button: 540 - 108 = 432.
-        application4.setX((bottomAppWidth / 2.0f) - ((bottomAppWidth / 5.0f) / 2.0f));
-        ImageView imageView3 = new ImageView(context);
+        menuButton.setX((bottomAppWidth / 2.0f) - ((bottomAppWidth / 5.0f) / 2.0f));
+        ImageView menuImage = new ImageView(context);
         // The image is the slot less six paddings, 216 - 96 = 120 with padding 16.
-        RelativeLayout.LayoutParams imageParams3 = new RelativeLayout.LayoutParams((bottomAppSize - (Launcher.instance.padding * 6)), (bottomAppSize - (Launcher.instance.padding * 6)));
-        imageParams3.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        imageParams3.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        imageView3.setLayoutParams(imageParams3);
+        RelativeLayout.LayoutParams menuImageParams = new RelativeLayout.LayoutParams((bottomAppSize - (Launcher.instance.padding * 6)), (bottomAppSize - (Launcher.instance.padding * 6)));
+        menuImageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        menuImageParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        menuImage.setLayoutParams(menuImageParams);
         int imagePadding = Launcher.instance.padding;
-        imageView3.setPadding(imagePadding, imagePadding, imagePadding, imagePadding);
-        imageView3.setBackgroundColor(0);
-        application4.addView(imageView3);
-        imageView3.setImageResource(R.drawable.menu_dots_button);
-        application4.setOnClickListener(new ClickHandler(this, 18));
+        menuImage.setPadding(imagePadding, imagePadding, imagePadding, imagePadding);
+        menuImage.setBackgroundColor(0);
+        menuButton.addView(menuImage);
+        menuImage.setImageResource(R.drawable.menu_dots_button);
+        menuButton.setOnClickListener(new ClickHandler(this, 18));
         // Children added later draw above earlier ones. Slots 0 and 2 are added after the menu
         // button and so draw over it.
-        application3.addView(application4);
+        dock.addView(menuButton);
 
         // Slot 0 sits at x = 72, lowered by one padding.
         IconSpec bottomSpec0 = createAppSlot(bottomAppSize, bottomAppHeight1, bottomAppGap, Launcher.instance.padding, 55);
         if (DateTextUtil.hasApp(0, themeList)) {
-            application3.addView(DateTextUtil.createAppView(themeList, 0, bottomSpec0));
+            dock.addView(DateTextUtil.createAppView(themeList, 0, bottomSpec0));
         }
 
         // Slot 2 ends one gap left of center: 540 - 72 - 216 = 252.
         int slot2X = halfWidth - bottomAppGap - bottomAppSize;
         IconSpec bottomSpec2 = createAppSlot(bottomAppSize, bottomAppHeight1, slot2X, 0, 55);
         if (DateTextUtil.hasApp(2, themeList)) {
-            application3.addView(DateTextUtil.createAppView(themeList, 2, bottomSpec2));
+            dock.addView(DateTextUtil.createAppView(themeList, 2, bottomSpec2));
         }
 
-        this.rootView.addView(application3);
+        this.rootView.addView(dock);
         return this.panelLayout;
     }
     //***************CONFIG************************************************

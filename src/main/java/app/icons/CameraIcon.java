@@ -19,7 +19,7 @@ import iconbase.IconOptions;
  */
 public final class CameraIcon extends BaseIcon {
     // Builds the camera body outline into the shared path.
-    private void getCamera() {
+    private void buildBodyPath() {
         Path path = this.path;
         // The path is a shared field, so without this reset the previous draw's contours would
         // pile up under the new outline.
@@ -60,7 +60,7 @@ public final class CameraIcon extends BaseIcon {
     //Fill
     @Override
     public final void drawFilled(Canvas canvas) {
-        getCamera();
+        buildBodyPath();
 
         Path path = this.path;
         RectF rectF = this.bounds;
@@ -85,7 +85,7 @@ public final class CameraIcon extends BaseIcon {
         Paint paint = this.paint;
         DrawHelper.applyColor(new StringBuilder("#"), this.colorHex, paint);
 
-        getCamera();
+        buildBodyPath();
 
         Path path = this.path;
         float x = PathMath.drawAndGetCenterX(canvas, path, paint, rectF);

@@ -33,7 +33,7 @@ public final class StorageView extends RelativeLayout implements StorageContract
 	 * of its path.
 	 */
 	public static final int NONE = 0;
-	public float unusedScale;
+	public float touchX;
 	// For Drawing the text.
 	public Paint textPaint;
 	// Gives corner effect to the paint.

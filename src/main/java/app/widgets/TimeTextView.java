@@ -25,7 +25,7 @@ public final class TimeTextView extends RelativeLayout implements ClockTarget {
     public Paint paint;
     public Path path;
     public Typeface typeface;
-    public float unused;
+    public float touchX;
     public Calendar calendar;
     public boolean attached;
     public Context context;

@@ -74,9 +74,9 @@ public final class WidgetTouchAction extends PanelAction {
             case 1:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     StorageView storageView = (StorageView) view;
-                    storageView.unusedScale = motionEvent.getX();
+                    storageView.touchX = motionEvent.getX();
                     float y = motionEvent.getY();
-                    float x = storageView.unusedScale;
+                    float x = storageView.touchX;
                     float f = storageView.spacing;
                     // Inset by spacing on every side: with spacing 10, width 300 and height 200, x
                     // must lie in (10, 290) and y in (10, 190).
@@ -102,10 +102,10 @@ public final class WidgetTouchAction extends PanelAction {
             default:
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     TimeTextView timeTextView = (TimeTextView) view;
-                    timeTextView.unused = motionEvent.getX();
+                    timeTextView.touchX = motionEvent.getX();
                     float y = motionEvent.getY();
 
-                    float x = timeTextView.unused;
+                    float x = timeTextView.touchX;
                     // The clock accepts any tap strictly inside its edges.
                     if (x > 0 && x < width && y > 0 && y < height) {
                         if (AppSettings.get().prefs.getBoolean(R.string.pref_key__is_default_clock_changed, false))
