@@ -35,17 +35,17 @@ import core.IconSpec;
 public final class DateTextUtil {
     public static AppLogger logger = new AppLogger();
 
-    public static boolean hasApp(int index, List apps) {
+    public static boolean hasApp(int index, List<?> apps) {
         return index >= 0 && index < apps.size();
     }
 
     /**
      * The slot of app index: its icon over its label, sized and placed by spec.
      */
-    public static View createAppView(List apps, int index, IconSpec spec) {
+    public static View createAppView(List<ResolveInfo> apps, int index, IconSpec spec) {
         Launcher launcher = Launcher.instance;
         PackageManager pm = launcher.getPackageManager();
-        ResolveInfo app = (ResolveInfo) apps.get(index);
+        ResolveInfo app = apps.get(index);
         String packageName = app.activityInfo.packageName;
 
         LinearLayout slot = new LinearLayout(launcher);

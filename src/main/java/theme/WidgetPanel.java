@@ -1,6 +1,7 @@
 package theme;
 
 import android.content.Context;
+import android.content.pm.ResolveInfo;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Color;
 import android.graphics.CornerPathEffect;
@@ -298,7 +299,7 @@ public final class WidgetPanel {
 
         this.rootView.addView(dialView);
 
-        List themeList = Launcher.instance.appList;
+        List<ResolveInfo> themeList = Launcher.instance.appList;
         // With a width of 1080 the tile unit is 180 and the grid is 540 wide and 720 tall. The
         // grid sits two paddings from the left and a quarter of the height down.
         int tileWidth4 = (Launcher.instance.screenWidth / 6);
