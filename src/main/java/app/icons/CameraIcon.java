@@ -153,7 +153,7 @@ public final class CameraIcon extends BaseIcon {
         // from the right edge.
         canvas.drawCircle(rectF.right - (this.size * 0.5F), rectF.top + (this.size * 0.58F), this.size * 0.2F, paint);
 
-        DrawHelper.applyColorHex("#", this.colorHex, paint);
+        DrawHelper.applyColor(new StringBuilder("#"), this.colorHex, paint);
         paint.setStrokeCap(Paint.Cap.BUTT);
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(2f);

@@ -19,10 +19,6 @@ public final class DrawHelper {
         applyColor(prefix, hex, paint);
     }
 
-    public static void applyColorHex(String prefix, String hex, Paint paint) {
-        applyColor(new StringBuilder(prefix), hex, paint);
-    }
-
     /**
      * The x of the point at angle (radians) on a circle of radius r around centerX.
      */
